@@ -15,7 +15,7 @@ public final class XPathTrampoline {
         return impl.evaluateO(obj, expr, item);
     }
 
-    @InvokeHookFor(method = "javax/xml/xpath/XPath.evaluate(Ljava/lang/String;Ljava/lang/Object;Ljavax/xml/namespace/QName;)Ljava/lang/String;")
+    @InvokeHookFor(method = "javax/xml/xpath/XPath.evaluate(Ljava/lang/String;Ljava/lang/Object;Ljavax/xml/namespace/QName;)Ljava/lang/Object;")
     public static Object evaluateOQN(final XPath obj, String expr, Object item, QName returnType) throws XPathExpressionException {
         // Goes to the four-argument evaluateO overload, which also takes the return type.
         return impl.evaluateO(obj, expr, item, returnType);
@@ -26,7 +26,7 @@ public final class XPathTrampoline {
         return impl.evaluateIS(obj, expr, source);
     }
 
-    @InvokeHookFor(method = "javax/xml/xpath/XPath.evaluate(Ljava/lang/String;Lorg/xml/sax/InputSource;Ljavax/xml/namespace/QName;)Ljava/lang/String;")
+    @InvokeHookFor(method = "javax/xml/xpath/XPath.evaluate(Ljava/lang/String;Lorg/xml/sax/InputSource;Ljavax/xml/namespace/QName;)Ljava/lang/Object;")
     public static Object evaluateISQQN(final XPath obj, String expr, InputSource source, QName returnType) throws XPathExpressionException {
         return impl.evaluateIS(obj, expr, source, returnType);
     }
