@@ -59,9 +59,10 @@ final class Forwarding implements Answer<Object> {
     /**
      * Checks every public static method of the trampoline. Its SPI method has the hook's name, with
      * or without "Impl", unless a pair "hook=spiMethod" or "hook/ParamType,...=spiMethod" names
-     * it; "hook=" leaves the hook out. The SPI gets the
-     * hook's last arguments (tags and receivers that it does not take come first), and a hook
-     * whose SPI method returns nothing returns its own last argument, the hooked call's result.
+     * it; "hook=" leaves the hook out. The SPI gets the hook's last arguments (tags and receivers
+     * that it does not take come first), and a hook whose SPI method returns nothing returns its
+     * own last argument, the hooked call's result. Each checked exception of the SPI method must
+     * reach the caller.
      */
     void check(Class<?> trampoline, String... pairs) throws Exception {
         Map<String, String> names = new HashMap<String, String>();
