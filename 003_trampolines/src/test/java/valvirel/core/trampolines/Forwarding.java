@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.stream.Collectors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,10 +72,8 @@ final class Forwarding implements Answer<Object> {
             names.put(parts[0], parts[1]);
         }
         for (Method m : trampoline.getDeclaredMethods()) {
-            String signature = m.getName() + "/";
-            for (Class<?> type : m.getParameterTypes()) {
-                signature += (signature.endsWith("/") ? "" : ",") + type.getSimpleName();
-            }
+            String signature = m.getName() + "/"
+                    + Arrays.stream(m.getParameterTypes()).map(Class::getSimpleName).collect(Collectors.joining(","));
             String expected = names.containsKey(signature) ? names.get(signature) : names.get(m.getName());
             if (!Modifier.isPublic(m.getModifiers()) || "".equals(expected)) {
                 continue;
