@@ -196,7 +196,7 @@ public final class ServletRequestTrampoline
 	 * request and response follow it.
 	 */
 	@InvokeHookFor(method = "javax/servlet/Servlet.service(Ljavax/servlet/ServletRequest;Ljavax/servlet/ServletResponse;)V", methods = {
-	"jakarta/servlet/http/HttpServlet.service(Ljakarta/servlet/ServletRequest;Ljakarta/servlet/ServletResponse;)V" })
+			"jakarta/servlet/Servlet.service(Ljakarta/servlet/ServletRequest;Ljakarta/servlet/ServletResponse;)V" })
 	public static void service(Object servlet, Object servletRequest, Object servletResponse) throws Exception, IOException
 	{
 		impl.service(servlet, servletRequest, servletResponse);

@@ -1,9 +1,18 @@
 package valvirel.core.trampolines;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import javax.xml.xpath.XPath;
+
 import org.junit.Test;
+
+import valvirel.core.hook.InvokeHookFor;
 
 /**
  * Each trampoline initialized once, as the agent does, with a recording SPI; then each of its
@@ -80,6 +89,11 @@ public class TrampolinesTest {
     public void servletRequestHooksForward() throws Exception {
         TrampolineInitializerIast.initServletRequestTrampoline(spi.spi(ServletRequestTrampolineSPI.class));
         spi.check(ServletRequestTrampoline.class);
+        // Each javax hook has its jakarta twin: the same method of the same type in the other namespace.
+        for (Method m : ServletRequestTrampoline.class.getDeclaredMethods()) {
+            InvokeHookFor hook = m.getAnnotation(InvokeHookFor.class);
+            assertTrue(m.toString(), Arrays.asList(hook.methods()).contains(hook.method().replace("javax/", "jakarta/")));
+        }
     }
 
     @Test
@@ -98,6 +112,12 @@ public class TrampolinesTest {
     public void xpathHooksForward() throws Exception {
         TrampolineInitializerIast.initXPathTrampoline(spi.spi(XPathTrampolineSPI.class));
         spi.check(XPathTrampoline.class, "evaluateOQN=evaluateO", "evaluateISQQN=evaluateIS");
+        // Each hook names a method of XPath as a call site names it, return type included.
+        for (Method m : XPathTrampoline.class.getDeclaredMethods()) {
+            String hooked = m.getAnnotation(InvokeHookFor.class).method();
+            assertTrue(hooked, Arrays.stream(XPath.class.getMethods()).anyMatch(x -> hooked.equals("javax/xml/xpath/XPath."
+                    + x.getName() + MethodType.methodType(x.getReturnType(), x.getParameterTypes()).toMethodDescriptorString())));
+        }
     }
 
     @Test
