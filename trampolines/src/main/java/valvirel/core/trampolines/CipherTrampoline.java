@@ -18,7 +18,7 @@ public final class CipherTrampoline
     /**
      * Resolved once when the class initializes. All three hooks share this instance.
      */
-    private static final CipherTrampolineSPI impl = TrampolineInitializerIast.validateInitParam("valvirel.core.trampolines.CipherTrampoline", TrampolineInitializerIast.cipherTrampolineSPI);
+    private static final CipherTrampolineSPI impl = TrampolineInitializerIast.validateInitParam(TrampolineInitializerIast.CIPHER_TRAMPOLINE_CLASS, TrampolineInitializerIast.cipherTrampolineSPI);
 
     @InvokeHookFor(method = "javax/crypto/Cipher.getInstance(Ljava/lang/String;)Ljavax/crypto/Cipher;")
     public static Cipher getInstanteS(String transformation) throws NoSuchAlgorithmException, NoSuchPaddingException {

@@ -10,7 +10,7 @@ import valvirel.core.hook.InvokeHookFor;
  */
 public final class DNSLookupTrampoline
 {
-    private static final DNSLookupTrampolineSPI impl = TrampolineInitializerRasp.validateInitParam("valvirel.core.trampolines.DNSLookupTrampoline", TrampolineInitializerRasp.dnsLookupTrampolineSPI);
+    private static final DNSLookupTrampolineSPI impl = TrampolineInitializerRasp.validateInitParam(TrampolineInitializerRasp.DNS_LOOKUP_TRAMPOLINE_CLASS, TrampolineInitializerRasp.dnsLookupTrampolineSPI);
 
     @InvokeHookFor(method = "java/net/InetAddress.getByName(Ljava/lang/String;)Ljava/net/InetAddress;")
     public static Object getByName(String host) throws UnknownHostException {
@@ -35,8 +35,8 @@ public final class DNSLookupTrampoline
      * The hooked method is static, so both parameters map one to one onto its descriptor.
      */
     @InvokeHookFor(method = "java/net/InetAddress.getHostFromNameService(Ljava/net/InetAddress;Z)Ljava/lang/String;")
-    public static String getHostFromNameService(Object inetAddress, boolean checkSecurityMangerConnect) {
-        return impl.getHostFromNameServiceImpl(inetAddress, checkSecurityMangerConnect);
+    public static String getHostFromNameService(Object inetAddress, boolean checkSecurityManagerConnect) {
+        return impl.getHostFromNameServiceImpl(inetAddress, checkSecurityManagerConnect);
     }
 
     /**

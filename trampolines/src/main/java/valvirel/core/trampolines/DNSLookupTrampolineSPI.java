@@ -14,7 +14,7 @@ public interface DNSLookupTrampolineSPI
 
     String getCanonicalHostNameImpl(Object inetAddress) throws UnknownHostException;
 
-    String getHostFromNameServiceImpl(Object inetAddress, boolean checkSecurityMangerConnect);
+    String getHostFromNameServiceImpl(Object inetAddress, boolean checkSecurityManagerConnect);
 
     Object[] lookupAllHostAddrImpl(Object dnsNameService, String host) throws UnknownHostException;
 }

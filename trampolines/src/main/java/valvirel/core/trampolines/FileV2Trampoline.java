@@ -19,7 +19,7 @@ public final class FileV2Trampoline
     /**
      * Resolved once during class initialization and shared by every method below.
      */
-    private static final FileV2Trampoline2SPI impl = TrampolineInitializerIast.validateInitParam("valvirel.core.trampolines.FileV2Trampoline", TrampolineInitializerIast.fileV2TrampolineSPI);
+    private static final FileV2Trampoline2SPI impl = TrampolineInitializerIast.validateInitParam(TrampolineInitializerIast.FILE_V2_TRAMPOLINE_CLASS, TrampolineInitializerIast.fileV2TrampolineSPI);
 
     @InvokeHookFor(method = "java/net/URLClassLoader.findResource(Ljava/lang/String;)Ljava/net/URL;")
     public static URL findResource(ClassLoader thisRef, String name) {

@@ -6,7 +6,7 @@ package valvirel.core.trampolines;
  */
 public final class HookTargetInfoTrampoline
 {
-    private static final HookTargetInfoTrampolineSPI impl = TrampolineInitializerIast.validateInitParam("valvirel.core.trampolines.HookTargetInfoTrampoline", TrampolineInitializerIast.hookTargetInfoTrampolineSPI);
+    private static final HookTargetInfoTrampolineSPI impl = TrampolineInitializerIast.validateInitParam(TrampolineInitializerIast.HOOK_TARGET_INFO_TRAMPOLINE_CLASS, TrampolineInitializerIast.hookTargetInfoTrampolineSPI);
 
     public static void setHookTarget(String targetDescriptor) {
         impl.setInvokeHookTarget(targetDescriptor);

@@ -4,7 +4,7 @@ import valvirel.core.hook.InvokeHookFor;
 
 public final class HttpSessionTrampoline
 {
-    private static final HttpSessionTrampolineSPI impl = TrampolineInitializerIast.validateInitParam("valvirel.core.trampolines.HttpSessionTrampoline", TrampolineInitializerIast.httpSessionTrampolineSPI);
+    private static final HttpSessionTrampolineSPI impl = TrampolineInitializerIast.validateInitParam(TrampolineInitializerIast.HTTP_SESSION_TRAMPOLINE_CLASS, TrampolineInitializerIast.httpSessionTrampolineSPI);
 
     /**
      * One hook covers setAttribute and the older putValue in both the javax and jakarta servlet

@@ -15,7 +15,7 @@ public final class MessageDigestTrampoline
     /**
      * Resolved once during class initialization and shared by all three overloads.
      */
-    private static final MessageDigestTrampolineSPI impl = TrampolineInitializerIast.validateInitParam("valvirel.core.trampolines.MessageDigestTrampoline", TrampolineInitializerIast.messageDigestTrampolineSPI);
+    private static final MessageDigestTrampolineSPI impl = TrampolineInitializerIast.validateInitParam(TrampolineInitializerIast.MESSAGE_DIGEST_TRAMPOLINE_CLASS, TrampolineInitializerIast.messageDigestTrampolineSPI);
 
     @InvokeHookFor(method = "java/security/MessageDigest.getInstance(Ljava/lang/String;)Ljava/security/MessageDigest;")
     public static MessageDigest getInstance(String algorithm) throws NoSuchAlgorithmException {

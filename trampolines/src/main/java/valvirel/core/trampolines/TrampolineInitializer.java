@@ -71,7 +71,7 @@ public abstract class TrampolineInitializer {
         // fails, so a retry also halts.
         synchronized(INIT_LOCK) {
             if (!INITIALIZED_TRAMPOLINES.add(name)) {
-                failDulpicateInitialization(name);
+                failDuplicateInitialization(name);
             }
         }
 
@@ -98,18 +98,15 @@ public abstract class TrampolineInitializer {
     }
 
     private static void failInitialization(String trampoline, ClassNotFoundException e) {
-        String msg = "Agent internal error: Failed to initialize trampoline " + trampoline + ": " + e;
-        fail(msg);
+        fail("Agent internal error: Failed to initialize trampoline " + trampoline + ": " + e);
     }
 
-    private static void failDulpicateInitialization(String trampoline) {
-        String msg = "Agent internal error: Attempt to initialize trampoline " + trampoline + " twice";
-        fail(msg);
+    private static void failDuplicateInitialization(String trampoline) {
+        fail("Agent internal error: Attempt to initialize trampoline " + trampoline + " twice");
     }
 
     private static void failNoInitialization(String trampoline) {
-        String msg = "Agent internal error: Attempt to access uninitialized trampoline " + trampoline;
-        fail(msg);
+        fail("Agent internal error: Attempt to access uninitialized trampoline " + trampoline);
     }
 
     /**

@@ -41,6 +41,6 @@ public final class XPathTrampoline {
      * TrampolineInitializerIast. Every hook method above delegates to it.
      */
     private static final XPathTrampolineSPI impl = TrampolineInitializerIast.validateInitParam(
-            "valvirel.core.trampolines.XPathTrampoline",
+            TrampolineInitializerIast.XPATH_TRAMPOLINE_CLASS,
             TrampolineInitializerIast.xpathTrampolineSPI);
 }

@@ -6,11 +6,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import valvirel.core.trampolines.LoadClassTrampolineSPI;
 
 public class LoadClassTrampolineImpl implements LoadClassTrampolineSPI {
-    private final Map<String, Class<?>> cachedTrampolies;
+    private final Map<String, Class<?>> cachedTrampolines;
 
 
     public LoadClassTrampolineImpl() {
-        this.cachedTrampolies = new ConcurrentHashMap<>();
+        this.cachedTrampolines = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -20,8 +20,8 @@ public class LoadClassTrampolineImpl implements LoadClassTrampolineSPI {
         if (!isTrampolineClass(name)) return null;
         // Concurrent misses may both load and put. Bootstrap lookup yields the same Class each
         // time.
-        Class<?> cachedTram = this.cachedTrampolies.get(name);
-        if (cachedTram != null) return cachedTram;
+        Class<?> cachedTrampoline = this.cachedTrampolines.get(name);
+        if (cachedTrampoline != null) return cachedTrampoline;
 
         final Class<?> loadedClass;
         try {
@@ -32,7 +32,7 @@ public class LoadClassTrampolineImpl implements LoadClassTrampolineSPI {
             // Failures aren't cached, so later calls retry.
             return null;
         }
-        this.cachedTrampolies.put(name, loadedClass);
+        this.cachedTrampolines.put(name, loadedClass);
         return loadedClass;
     }
 
