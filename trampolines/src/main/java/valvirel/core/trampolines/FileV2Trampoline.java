@@ -61,8 +61,7 @@ public final class FileV2Trampoline
     }
 
     /**
-     * append true means writes go to the end of an existing file instead of truncating it. The SPI
-     * names this flag am.
+     * append true means writes go to the end of an existing file instead of truncating it.
      */
     public static void java_io_FileOutputStream(String name, boolean append) throws IOException {
         impl.checkFileOutputStream(name, append);

@@ -29,13 +29,13 @@ public interface FileV2Trampoline2SPI
     void checkFileOutputStream(String name);
 
     /**
-     * am is the FileOutputStream append flag passed on from the trampoline.
+     * append is the FileOutputStream append flag passed on from the trampoline.
      */
-    void checkFileOutputStream(String name, boolean am);
+    void checkFileOutputStream(String name, boolean append);
 
     void checkFileOutputStream(File file);
 
-    void checkFileOutputStream(File file, boolean am);
+    void checkFileOutputStream(File file, boolean append);
 
     /**
      * Only this method, getCanonicalFile, createNewFile and createTempFile declare IOException,

@@ -1,5 +1,6 @@
 package valvirel.core.trampolines;
 
+import java.io.File;
 import java.io.IOException;
 
 import valvirel.core.hook.InvokeHookFor;
@@ -30,38 +31,38 @@ public final class ProcessTrampoline
 	 * receiver always comes first.
 	 */
 	@InvokeHookFor(method = "java/lang/Runtime.exec(Ljava/lang/String;)Ljava/lang/Process;")
-	public static Process exec(final java.lang.Runtime runtime, final java.lang.String s) throws IOException
+	public static Process exec(final Runtime runtime, final String command) throws IOException
 	{
-		return impl.exec(runtime, s);
+		return impl.exec(runtime, command);
 	}
 
 	@InvokeHookFor(method = "java/lang/Runtime.exec(Ljava/lang/String;[Ljava/lang/String;)Ljava/lang/Process;")
-	public static Process exec(final java.lang.Runtime runtime, final java.lang.String s, final java.lang.String[] strings) throws IOException
+	public static Process exec(final Runtime runtime, final String command, final String[] envp) throws IOException
 	{
-		return impl.exec(runtime, s, strings);
+		return impl.exec(runtime, command, envp);
 	}
 
 	@InvokeHookFor(method = "java/lang/Runtime.exec(Ljava/lang/String;[Ljava/lang/String;Ljava/io/File;)Ljava/lang/Process;")
-	public static Process exec(final java.lang.Runtime runtime, final java.lang.String s, final java.lang.String[] strings, final java.io.File file) throws IOException
+	public static Process exec(final Runtime runtime, final String command, final String[] envp, final File dir) throws IOException
 	{
-		return impl.exec(runtime, s, strings, file);
+		return impl.exec(runtime, command, envp, dir);
 	}
 
 	@InvokeHookFor(method = "java/lang/Runtime.exec([Ljava/lang/String;)Ljava/lang/Process;")
-	public static Process exec(final java.lang.Runtime runtime, final java.lang.String[] strings) throws IOException
+	public static Process exec(final Runtime runtime, final String[] cmdarray) throws IOException
 	{
-		return impl.exec(runtime, strings);
+		return impl.exec(runtime, cmdarray);
 	}
 
 	@InvokeHookFor(method = "java/lang/Runtime.exec([Ljava/lang/String;[Ljava/lang/String;)Ljava/lang/Process;")
-	public static Process exec(final java.lang.Runtime runtime, final java.lang.String[] strings, final java.lang.String[] strings1) throws IOException
+	public static Process exec(final Runtime runtime, final String[] cmdarray, final String[] envp) throws IOException
 	{
-		return impl.exec(runtime, strings, strings1);
+		return impl.exec(runtime, cmdarray, envp);
 	}
 
 	@InvokeHookFor(method = "java/lang/Runtime.exec([Ljava/lang/String;[Ljava/lang/String;Ljava/io/File;)Ljava/lang/Process;")
-	public static Process exec(final java.lang.Runtime runtime, final java.lang.String[] strings, final java.lang.String[] strings1, final java.io.File file) throws IOException
+	public static Process exec(final Runtime runtime, final String[] cmdarray, final String[] envp, final File dir) throws IOException
 	{
-		return impl.exec(runtime, strings, strings1, file);
+		return impl.exec(runtime, cmdarray, envp, dir);
 	}
 }

@@ -1,5 +1,6 @@
 package valvirel.core.trampolines;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -10,15 +11,15 @@ public interface ProcessTrampolineSPI
 {
 	Process start(ProcessBuilder processBuilder) throws IOException;
 
-	Process exec(Runtime runtime, String s) throws IOException;
+	Process exec(Runtime runtime, String command) throws IOException;
 
-	Process exec(Runtime runtime, String s, String[] strings) throws IOException;
+	Process exec(Runtime runtime, String command, String[] envp) throws IOException;
 
-	Process exec(Runtime runtime, String s, String[] strings, java.io.File file) throws IOException;
+	Process exec(Runtime runtime, String command, String[] envp, File dir) throws IOException;
 
-	Process exec(Runtime runtime, String[] strings) throws IOException;
+	Process exec(Runtime runtime, String[] cmdarray) throws IOException;
 
-	Process exec(Runtime runtime, String[] strings, String[] strings1) throws IOException;
+	Process exec(Runtime runtime, String[] cmdarray, String[] envp) throws IOException;
 
-	Process exec(Runtime runtime, java.lang.String[] strings, java.lang.String[] strings1, java.io.File file) throws IOException;
+	Process exec(Runtime runtime, String[] cmdarray, String[] envp, File dir) throws IOException;
 }

@@ -34,18 +34,18 @@ public final class ServletRequestTrampoline
 			"javax/servlet/http/HttpServletRequest.getParameter(Ljava/lang/String;)Ljava/lang/String;",
 			"jakarta/servlet/ServletRequest.getParameter(Ljava/lang/String;)Ljava/lang/String;",
 			"jakarta/servlet/http/HttpServletRequest.getParameter(Ljava/lang/String;)Ljava/lang/String;" })
-	public static String getParameter(Object servletRequest, String param)
+	public static String getParameter(Object servletRequest, String name)
 	{
-		return impl.getParameter(servletRequest, param);
+		return impl.getParameter(servletRequest, name);
 	}
 
 	@InvokeHookFor(method = "javax/servlet/ServletRequest.getParameterValues(Ljava/lang/String;)[Ljava/lang/String;", methods = {
 			"javax/servlet/http/HttpServletRequest.getParameterValues(Ljava/lang/String;)[Ljava/lang/String;",
 			"jakarta/servlet/ServletRequest.getParameterValues(Ljava/lang/String;)[Ljava/lang/String;",
 			"jakarta/servlet/http/HttpServletRequest.getParameterValues(Ljava/lang/String;)[Ljava/lang/String;" })
-	public static String[] getParameterValues(Object servletRequest, String param)
+	public static String[] getParameterValues(Object servletRequest, String name)
 	{
-		return impl.getParameterValues(servletRequest, param);
+		return impl.getParameterValues(servletRequest, name);
 	}
 
 	@InvokeHookFor(method = "javax/servlet/ServletRequest.getParameterMap()Ljava/util/Map;", methods = {
@@ -94,9 +94,9 @@ public final class ServletRequestTrampoline
 	 */
 	@InvokeHookFor(method = "javax/servlet/http/HttpServletRequest.getSession(Z)Ljavax/servlet/http/HttpSession;", methods = {
 			"jakarta/servlet/http/HttpServletRequest.getSession(Z)Ljakarta/servlet/http/HttpSession;" })
-	public static Object getSession(Object servletRequest, boolean param)
+	public static Object getSession(Object servletRequest, boolean create)
 	{
-		return impl.getSession(servletRequest, param);
+		return impl.getSession(servletRequest, create);
 	}
 
 	@InvokeHookFor(method = "javax/servlet/http/HttpServletRequest.getSession()Ljavax/servlet/http/HttpSession;", methods = {
@@ -108,9 +108,9 @@ public final class ServletRequestTrampoline
 
 	@InvokeHookFor(method = "javax/servlet/http/HttpServletRequest.getHeader(Ljava/lang/String;)Ljava/lang/String;", methods = {
 			"jakarta/servlet/http/HttpServletRequest.getHeader(Ljava/lang/String;)Ljava/lang/String;" })
-	public static String getHeader(Object servletRequest, String param)
+	public static String getHeader(Object servletRequest, String name)
 	{
-		return impl.getHeader(servletRequest, param);
+		return impl.getHeader(servletRequest, name);
 	}
 
 	@InvokeHookFor(method = "javax/servlet/http/HttpServletRequest.getMethod()Ljava/lang/String;", methods = {
@@ -168,9 +168,9 @@ public final class ServletRequestTrampoline
 
 	@InvokeHookFor(method = "javax/servlet/http/HttpServletRequest.getHeaders(Ljava/lang/String;)Ljava/util/Enumeration;", methods = {
 			"jakarta/servlet/http/HttpServletRequest.getHeaders(Ljava/lang/String;)Ljava/util/Enumeration;" })
-	public static Enumeration<?> getHeaders(Object servletRequest, String param)
+	public static Enumeration<?> getHeaders(Object servletRequest, String name)
 	{
-		return impl.getHeaders(servletRequest, param);
+		return impl.getHeaders(servletRequest, name);
 	}
 
 	@InvokeHookFor(method = "javax/servlet/http/HttpServletRequest.getHeaderNames()Ljava/util/Enumeration;", methods = {

@@ -26,11 +26,11 @@ public interface ServletRequestTrampolineSPI
 	 * create is the flag from HttpServletRequest.getSession(boolean), forwarded exactly as the
 	 * caller gave it.
 	 */
-	Object getSession(Object object, boolean create);
+	Object getSession(Object servletRequest, boolean create);
 
-	Object getSession(Object object);
+	Object getSession(Object servletRequest);
 
-	String getHeader(Object object, String name);
+	String getHeader(Object servletRequest, String name);
 
 	String getMethod(Object servletRequest);
 

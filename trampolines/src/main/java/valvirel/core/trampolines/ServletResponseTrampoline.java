@@ -18,16 +18,16 @@ public final class ServletResponseTrampoline
 	 */
 	@InvokeHookFor(method = "javax/servlet/http/HttpServletResponse.setHeader(Ljava/lang/String;Ljava/lang/String;)V", methods = {
 			"jakarta/servlet/http/HttpServletResponse.setHeader(Ljava/lang/String;Ljava/lang/String;)V" })
-	public static void setHeader(Object httpResponse, String param0, String param1)
+	public static void setHeader(Object httpResponse, String name, String value)
 	{
-		impl.setHeader(httpResponse, param0, param1);
+		impl.setHeader(httpResponse, name, value);
 	}
 
 	@InvokeHookFor(method = "javax/servlet/http/HttpServletResponse.addHeader(Ljava/lang/String;Ljava/lang/String;)V", methods = {
 			"jakarta/servlet/http/HttpServletResponse.addHeader(Ljava/lang/String;Ljava/lang/String;)V" })
-	public static void addHeader(Object httpResponse, String param0, String param1)
+	public static void addHeader(Object httpResponse, String name, String value)
 	{
-		impl.addHeader(httpResponse, param0, param1);
+		impl.addHeader(httpResponse, name, value);
 	}
 
 	@InvokeHookFor(method = "javax/servlet/http/HttpServletResponse.addCookie(Ljavax/servlet/http/Cookie;)V", methods = {
@@ -39,27 +39,27 @@ public final class ServletResponseTrampoline
 
 	@InvokeHookFor(method = "javax/servlet/http/HttpServletResponse.sendRedirect(Ljava/lang/String;)V", methods = {
 			"jakarta/servlet/http/HttpServletResponse.sendRedirect(Ljava/lang/String;)V" })
-	public static void sendRedirect(Object httpResponse, String param) throws IOException
+	public static void sendRedirect(Object httpResponse, String location) throws IOException
 	{
-		impl.sendRedirect(httpResponse, param);
+		impl.sendRedirect(httpResponse, location);
 	}
 
 	@InvokeHookFor(method = "javax/servlet/ServletResponse.setContentLength(I)V", methods = {
 			"javax/servlet/http/HttpServletResponse.setContentLength(I)V",
 			"jakarta/servlet/ServletResponse.setContentLength(I)V",
 			"jakarta/servlet/http/HttpServletResponse.setContentLength(I)V" })
-	public static void setContentLength(Object httpResponse, int param)
+	public static void setContentLength(Object httpResponse, int len)
 	{
-		impl.setContentLength(httpResponse, param);
+		impl.setContentLength(httpResponse, len);
 	}
 
 	@InvokeHookFor(method = "javax/servlet/ServletResponse.setContentLengthLong(J)V", methods = {
 			"javax/servlet/http/HttpServletResponse.setContentLengthLong(J)V",
 			"jakarta/servlet/ServletResponse.setContentLengthLong(J)V",
 			"jakarta/servlet/http/HttpServletResponse.setContentLengthLong(J)V" })
-	public static void setContentLengthLong(Object httpResponse, long param)
+	public static void setContentLengthLong(Object httpResponse, long len)
 	{
-		impl.setContentLengthLong(httpResponse, param);
+		impl.setContentLengthLong(httpResponse, len);
 	}
 
 	@InvokeHookFor(method = "javax/servlet/ServletResponse.getWriter()Ljava/io/PrintWriter;", methods = { "javax/servlet/http/HttpServletResponse.getWriter()Ljava/io/PrintWriter;",

@@ -4,8 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Implementation behind ServletResponseTrampoline. v1 and v2 are the header name and value, and
- * len is the content length in bytes.
+ * Implementation behind ServletResponseTrampoline. len is the content length in bytes.
  */
 public interface ServletResponseTrampolineSPI
 {
@@ -13,13 +12,13 @@ public interface ServletResponseTrampolineSPI
 
 	void setContentLengthLong(Object httpResponse, long len);
 
-	void setHeader(Object httpResponse, String v1, String v2);
+	void setHeader(Object httpResponse, String name, String value);
 
-	void addHeader(Object httpResponse, String v1, String v2);
+	void addHeader(Object httpResponse, String name, String value);
 
 	void addCookie(Object httpResponse, Object cookie);
 
-	void sendRedirect(Object httpResponse, String v) throws IOException;
+	void sendRedirect(Object httpResponse, String location) throws IOException;
 
 	Object getWriter(Object servletResponse) throws IOException;
 
